@@ -41,7 +41,6 @@ public class UserQuick implements InterfaceUser {
   private static boolean mInited = false;
   private static boolean isResume = false;
   private static boolean mLogined = false;
-  private static boolean isLogining = false;
   private static String mSessionId = "";
   private static String mUId = "";
 
@@ -128,7 +127,7 @@ public class UserQuick implements InterfaceUser {
           return;
         }
 
-        isLogining = true;
+        QuickWrapper.setLogining(true);
 
         User.getInstance().login(mAvt);
         QuickWrapper.loginEvent();
@@ -334,7 +333,7 @@ public class UserQuick implements InterfaceUser {
           mUId = userInfo.getUID();
           String userName = userInfo.getUserName();
           mLogined = true;
-          isLogining = false;
+          QuickWrapper.setLogining(false);
 
           QuickWrapper.realName(mAvt,mAdapt);
           QuickWrapper.loginSuccess(mUId, userName);
@@ -343,7 +342,7 @@ public class UserQuick implements InterfaceUser {
               "quick sdk login successed!");
         } else {
           Log.d(TAG, "quick login fail: userInfo is null");
-          isLogining = false;
+          QuickWrapper.setLogining(false);
           UserWrapper.onActionResult(mAdapt, 1,
               "quick sdk login failed, userInfo is null");
         }
@@ -352,7 +351,7 @@ public class UserQuick implements InterfaceUser {
       @Override
       public void onFailed(String error, String trace) {
         Log.d(TAG, "quick login onFailed: " + error);
-        isLogining = false;
+        QuickWrapper.setLogining(false);
         UserWrapper.onActionResult(mAdapt, 1,
             "quick sdk login failed, " + error);
       }
@@ -360,7 +359,7 @@ public class UserQuick implements InterfaceUser {
       @Override
       public void onCancel() {
         Log.d(TAG, "quick login onCancel");
-        isLogining = false;
+        QuickWrapper.setLogining(false);
         UserWrapper.onActionResult(mAdapt, 2,
             "quick sdk login cancel!");
       }
@@ -372,6 +371,7 @@ public class UserQuick implements InterfaceUser {
         mSessionId = null;
         mUId = null;
         mLogined = false;
+        QuickWrapper.logoutSuccess();
         UserWrapper.onActionResult(mAdapt, 3,
             "quick sdk logout successed!");
       }

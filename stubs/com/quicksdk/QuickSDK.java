@@ -1,0 +1,59 @@
+// Stand-in for the Quick SDK (a sign-in and billing service): keeps the notifiers that the game registers.
+package com.quicksdk;
+
+import com.quicksdk.notifier.ExitNotifier;
+import com.quicksdk.notifier.InitNotifier;
+import com.quicksdk.notifier.LoginNotifier;
+import com.quicksdk.notifier.LogoutNotifier;
+import com.quicksdk.notifier.PayNotifier;
+import com.quicksdk.notifier.SwitchAccountNotifier;
+
+public class QuickSDK {
+	private static final QuickSDK sInstance = new QuickSDK();
+
+	InitNotifier initNotifier;
+	LoginNotifier loginNotifier;
+	LogoutNotifier logoutNotifier;
+	SwitchAccountNotifier switchAccountNotifier;
+	ExitNotifier exitNotifier;
+	PayNotifier payNotifier;
+
+	public static QuickSDK getInstance() {
+		return sInstance;
+	}
+
+	public QuickSDK setInitNotifier(InitNotifier notifier) {
+		initNotifier = notifier;
+		return this;
+	}
+
+	public QuickSDK setLoginNotifier(LoginNotifier notifier) {
+		loginNotifier = notifier;
+		return this;
+	}
+
+	public QuickSDK setLogoutNotifier(LogoutNotifier notifier) {
+		logoutNotifier = notifier;
+		return this;
+	}
+
+	public QuickSDK setSwitchAccountNotifier(SwitchAccountNotifier notifier) {
+		switchAccountNotifier = notifier;
+		return this;
+	}
+
+	public QuickSDK setExitNotifier(ExitNotifier notifier) {
+		exitNotifier = notifier;
+		return this;
+	}
+
+	public QuickSDK setPayNotifier(PayNotifier notifier) {
+		payNotifier = notifier;
+		return this;
+	}
+
+	/** No channel exit dialog here: the game asks for itself. */
+	public boolean isShowExitDialog() {
+		return false;
+	}
+}
