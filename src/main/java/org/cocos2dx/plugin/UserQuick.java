@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class UserQuick implements InterfaceUser {
 
   private String TAG = "UserQuick";
-  private static Activity mAvt;
+  private static Activity mActivity;
   private static UserQuick mAdapt;
 
   private static boolean mInited = false;
@@ -60,11 +60,11 @@ public class UserQuick implements InterfaceUser {
   public UserQuick(Context context) {
 
     // The context must be an Activity, or this cast throws ClassCastException.
-    mAvt = (Activity)context;
+    mActivity = (Activity)context;
     mAdapt = this;
-    QuickWrapper.setActivity(mAvt);
-    Sdk.getInstance().onCreate(mAvt);
-    PluginWrapper.getActivityEventListener().addListener(new QuickActivity());
+    QuickWrapper.setActivity(mActivity);
+    Sdk.getInstance().onCreate(mActivity);
+    PluginWrapper.getActivityEventListener().addListener(new QuickActivityListener());
 
   }
 
@@ -90,13 +90,13 @@ public class UserQuick implements InterfaceUser {
         }
         // Notifiers must be registered before init() so the init result reaches InitNotifier and
         // sets mInited, which login() requires.
-        setQkNotifiers();;
+        setQkNotifiers();
         init();
         // isResume is set only by a resume that arrives after init succeeded, so the first resume
         // is forwarded here instead. Resumes that came before init finished were dropped by
         // onActivityResume.
         if (!isResume){
-          Sdk.getInstance().onResume(mAvt);
+          Sdk.getInstance().onResume(mActivity);
         }
       }
     });
@@ -105,7 +105,7 @@ public class UserQuick implements InterfaceUser {
     Log.i(TAG, "quick init mProductCode: " + mProductCode);
     // Only whether the key is set is logged, never its value.
     Log.i(TAG, "quick init mProductKey: " + (mProductKey == null || mProductKey.isEmpty() ? "<empty>" : "<set>"));
-    Sdk.getInstance().init(mAvt, mProductCode, mProductKey);
+    Sdk.getInstance().init(mActivity, mProductCode, mProductKey);
   }
 
   @Override
@@ -129,7 +129,7 @@ public class UserQuick implements InterfaceUser {
 
         QuickWrapper.setLogining(true);
 
-        User.getInstance().login(mAvt);
+        User.getInstance().login(mActivity);
         QuickWrapper.loginEvent();
       }
 
@@ -185,9 +185,9 @@ public class UserQuick implements InterfaceUser {
           boolean exist = false;
           // isCreate is true only when "action" is exactly "createRole". It tells setGameRoleInfo
           // whether this is a role creation or an update.
-          Iterator keys= curInfo.keys();
+          Iterator<String> keys = curInfo.keys();
           while(keys.hasNext()){
-            String key = (String) keys.next();
+            String key = keys.next();
             if (key.equals("action")) {
               exist =true;
               break;
@@ -212,10 +212,10 @@ public class UserQuick implements InterfaceUser {
           // A stored value of 0 counts as "none stored", so the first non-zero create time saved
           // for a RoleId wins. Later calls reuse it, which keeps the time stable across
           // submissions; a 0 gets overwritten next time.
-          if(AoneQuickKeeper.getRoleCreateTime(mAvt,RoleId)==0) {
-            AoneQuickKeeper.saveRoleCreateTime(mAvt, RoleId, roleCTime);
+          if(AoneQuickKeeper.getRoleCreateTime(mActivity,RoleId)==0) {
+            AoneQuickKeeper.saveRoleCreateTime(mActivity, RoleId, roleCTime);
           }else {
-            roleCTime = AoneQuickKeeper.getRoleCreateTime(mAvt,RoleId);
+            roleCTime = AoneQuickKeeper.getRoleCreateTime(mActivity,RoleId);
           }
 
           RoleCTime = String.valueOf(roleCTime);
@@ -240,7 +240,7 @@ public class UserQuick implements InterfaceUser {
           Log.d(TAG,"RoleLevel:"+RoleLevel);
           Log.d(TAG,"String.valueOf(roleCTime):"+String.valueOf(roleCTime));
 
-          User.getInstance().setGameRoleInfo(mAvt,gameRoleInfo,isCreate);
+          User.getInstance().setGameRoleInfo(mActivity,gameRoleInfo,isCreate);
 
           QuickWrapper.submitRoleData(curInfo);
         } catch (JSONException e) {
@@ -257,7 +257,7 @@ public class UserQuick implements InterfaceUser {
 
       @Override
       public void run() {
-        User.getInstance().logout(mAvt);
+        User.getInstance().logout(mActivity);
         QuickWrapper.logoutEvent();
       }
 
@@ -287,14 +287,14 @@ public class UserQuick implements InterfaceUser {
     // for confirmation first. In both paths QuickWrapper.exitSuccess() runs before Sdk exit.
     if (QuickSDK.getInstance().isShowExitDialog()) {
       QuickWrapper.exitSuccess();
-      Sdk.getInstance().exit(mAvt);
+      Sdk.getInstance().exit(mActivity);
     }else {
-      new AlertDialog.Builder(mAvt).setMessage("您确定要退出游戏吗？")
+      new AlertDialog.Builder(mActivity).setMessage("您确定要退出游戏吗？")
           .setPositiveButton("确定",new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               QuickWrapper.exitSuccess();
-              Sdk.getInstance().exit(mAvt);
+              Sdk.getInstance().exit(mActivity);
             }
           }).setNegativeButton("取消",null).show();
     }
@@ -335,7 +335,7 @@ public class UserQuick implements InterfaceUser {
           mLogined = true;
           QuickWrapper.setLogining(false);
 
-          QuickWrapper.realName(mAvt,mAdapt);
+          QuickWrapper.realName(mActivity,mAdapt);
           QuickWrapper.loginSuccess(mUId, userName);
 
           UserWrapper.onActionResult(mAdapt, 0,
@@ -419,7 +419,7 @@ public class UserQuick implements InterfaceUser {
       @Override
       public void onSuccess() {
         // A successful exit finishes the activity and then ends the process.
-        mAvt.finish();
+        mActivity.finish();
         System.exit(0);
       }
 
@@ -432,7 +432,7 @@ public class UserQuick implements InterfaceUser {
   }
 
   private void toast(String text) {
-    Toast.makeText(mAvt, text, Toast.LENGTH_LONG).show();
+    Toast.makeText(mActivity, text, Toast.LENGTH_LONG).show();
   }
 
   @Override
@@ -453,7 +453,7 @@ public class UserQuick implements InterfaceUser {
     return true;
   }
 
-  private class QuickActivity extends ActivityEventListener {
+  private class QuickActivityListener extends ActivityEventListener {
     @Override
     public void onActivityCreate(Bundle savedInstanceState) {
       super.onActivityCreate(savedInstanceState);
@@ -462,19 +462,19 @@ public class UserQuick implements InterfaceUser {
     @Override
     public void onActivityStart() {
       super.onActivityStart();
-      Sdk.getInstance().onStart(mAvt);
+      Sdk.getInstance().onStart(mActivity);
     }
 
     @Override
     public void onActivityRestart() {
       super.onActivityRestart();
-      Sdk.getInstance().onRestart(mAvt);
+      Sdk.getInstance().onRestart(mActivity);
     }
 
     @Override
     public void onActivityPause() {
       super.onActivityPause();
-      Sdk.getInstance().onPause(mAvt);
+      Sdk.getInstance().onPause(mActivity);
     }
 
     @Override
@@ -486,20 +486,20 @@ public class UserQuick implements InterfaceUser {
       if (mInited) {
         Log.i(TAG, "inited onResume");
         isResume = true;
-        Sdk.getInstance().onResume(mAvt);
+        Sdk.getInstance().onResume(mActivity);
       }
     }
 
     @Override
     public void onActivityStop() {
       super.onActivityStop();
-      Sdk.getInstance().onStop(mAvt);
+      Sdk.getInstance().onStop(mActivity);
     }
 
     @Override
     public void onActivityDestroy() {
       super.onActivityDestroy();
-      Sdk.getInstance().onDestroy(mAvt);
+      Sdk.getInstance().onDestroy(mActivity);
     }
 
     @Override
@@ -511,7 +511,7 @@ public class UserQuick implements InterfaceUser {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
       super.onActivityResult(requestCode, resultCode, intent);
-      Sdk.getInstance().onActivityResult(mAvt, requestCode, resultCode, intent);
+      Sdk.getInstance().onActivityResult(mActivity, requestCode, resultCode, intent);
     }
 
     @Override
@@ -524,9 +524,9 @@ public class UserQuick implements InterfaceUser {
           System.out.println("1==");
           if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             // Init runs again on this request code whether or not the permission was granted.
-            Sdk.getInstance().init(mAvt, mProductCode, mProductKey);
+            Sdk.getInstance().init(mActivity, mProductCode, mProductKey);
           }else {
-            Sdk.getInstance().init(mAvt, mProductCode, mProductKey);
+            Sdk.getInstance().init(mActivity, mProductCode, mProductKey);
           }
           break;
         case REQUEST_CODE_ASK_PERMISSIONS :
