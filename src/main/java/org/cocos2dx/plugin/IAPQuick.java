@@ -22,7 +22,7 @@ import java.util.Hashtable;
 public class IAPQuick implements InterfaceIAP {
 	private static final String TAG = "IAPQuick";
 
-	private static Activity mAvt = null;
+	private static Activity mActivity = null;
 
 	public static IAPQuick mAdapt;
 
@@ -31,13 +31,13 @@ public class IAPQuick implements InterfaceIAP {
 	 * and every pay result is reported against it.
 	 */
 	public IAPQuick(Context context) {
-		mAvt = (Activity) context;
+		mActivity = (Activity) context;
 
 		mAdapt = this;
 	}
 
 	@Override
-	public void configDeveloperInfo(Hashtable<String, String> paramHashtable) {
+	public void configDeveloperInfo(Hashtable<String, String> info) {
 		// payForProduct relies on this notifier to clear the paying flag and report results, so
 		// this must run before any purchase.
 		PluginWrapper.runOnMainThread(new Runnable() {
@@ -52,14 +52,12 @@ public class IAPQuick implements InterfaceIAP {
 						// calling pay.
 						QuickWrapper.setPaying(false);
 						Log.i(TAG, "quick sdk pay successed!");
-						
-						Extend.getInstance().getChannelType();
-						
+
 						// SDK success is not reported directly. It is checked with AoneClient
 						// using the appId from aonesdk.json and the extras passed through from
 						// cp_ext. Code 0 reports success and 1 reports cancel; any other code
 						// reports nothing.
-						AoneClient.queryPaynoStatus(Integer.parseInt(QuickWrapper.getAonesdkJsonData(mAvt)), extrasParams, new AoneResultListener() {
+						AoneClient.queryPaynoStatus(Integer.parseInt(QuickWrapper.getAonesdkJsonData(mActivity)), extrasParams, new AoneResultListener() {
 						    @Override
 						    public void onResult(int resultCode, Hashtable<String, String> data) {
 						    	if(resultCode == 1){
@@ -93,12 +91,11 @@ public class IAPQuick implements InterfaceIAP {
 	}
 
 	@Override
-	public void payForProduct(Hashtable<String, String> paramHashtable) {
-		final Hashtable<String, String> wrapperInfo = paramHashtable;
+	public void payForProduct(final Hashtable<String, String> wrapperInfo) {
 		PluginWrapper.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
-				Log.d(TAG, "productInfo:" + String.valueOf(wrapperInfo));
+				Log.d(TAG, "productInfo:" + wrapperInfo);
 				// 订单信息
 				String order = wrapperInfo.get("order");
 				// 产品名
@@ -108,13 +105,11 @@ public class IAPQuick implements InterfaceIAP {
 				
 				//产品名中剔除带数字的计算值
 				int curChannelId = Extend.getInstance().getChannelType();
-				String pDelNum = QuickWrapper.productDelNum(mAvt);
+				String productDelNum = QuickWrapper.productDelNum(mActivity);
 				// Digits are removed from the name for two channel types, or when either flag is
 				// "true". For example, "60钻石" becomes "钻石".
-				if (curChannelId == 577 || curChannelId == 634 || UserQuick.productDelNum.equals("true") || "true".equals(pDelNum)) {
-					String replacement = "";
-					String productName2 = wrapperInfo.get("name");
-					productName = productName2.replaceAll("\\d+", replacement);
+				if (curChannelId == 577 || curChannelId == 634 || UserQuick.productDelNum.equals("true") || "true".equals(productDelNum)) {
+					productName = productName.replaceAll("\\d+", "");
 				}
 
 				// A missing or non-numeric coin or price throws NumberFormatException here, before
@@ -122,7 +117,7 @@ public class IAPQuick implements InterfaceIAP {
 				int coins = Integer.parseInt(wrapperInfo.get("coin"));
 				double price = Double.parseDouble(wrapperInfo.get("price"));
 				String productId = wrapperInfo.get("id");
-				String callbackUrl = wrapperInfo.get("cp_ext");
+				String extrasParams = wrapperInfo.get("cp_ext");
 				
 				Log.d(TAG, "coin:" + coins);
 
@@ -146,24 +141,24 @@ public class IAPQuick implements InterfaceIAP {
 				orderInfo.setCpOrderID(order);
 				orderInfo.setGoodsName(productName);// 商品名称
 				// 商品数量
-				orderInfo.setCount(Integer.parseInt(wrapperInfo.get("coin")));
+				orderInfo.setCount(coins);
 				// The count is the coin amount unless payCount in aone_quick.json is "1".
-				String allpCount = QuickWrapper.payCount(mAvt);
-				if (allpCount.equals("1")) {
+				String payCount = QuickWrapper.payCount(mActivity);
+				if (payCount.equals("1")) {
 					orderInfo.setCount(1);
 				}
-				orderInfo.setAmount(Double.parseDouble(wrapperInfo.get("price")));// 支付金额
+				orderInfo.setAmount(price);// 支付金额
 				orderInfo.setGoodsID(productId);// 商品ID
 				orderInfo.setGoodsDesc(productDesc); // 商品描述
 				// cp_ext returns as extrasParams in onSuccess for the AoneClient check.
-				orderInfo.setExtrasParams(callbackUrl);// 透传字段
+				orderInfo.setExtrasParams(extrasParams);// 透传字段
 
-				Log.d(TAG, "roleInfo:" + gameRoleInfo.toString());
-				Log.d(TAG, "orderInfo:" + orderInfo.toString());
+				Log.d(TAG, "roleInfo:" + gameRoleInfo);
+				Log.d(TAG, "orderInfo:" + orderInfo);
 
 				// The flag is set before pay and cleared only by a notifier callback.
 				QuickWrapper.setPaying(true);
-				Payment.getInstance().pay(mAvt, orderInfo, gameRoleInfo);
+				Payment.getInstance().pay(mActivity, orderInfo, gameRoleInfo);
 				// Reported after pay returns, using the digit-stripped name and the parsed price.
 				QuickWrapper.payEvent(order, productId, productName,
 						price);
@@ -172,7 +167,7 @@ public class IAPQuick implements InterfaceIAP {
 	}
 
 	@Override
-	public void setDebugMode(boolean arg0) {
+	public void setDebugMode(boolean debug) {
 	}
 
 	@Override
