@@ -81,20 +81,20 @@ public class QuickWrapper {
 	public static boolean hasThinkingsdk(Context context){
 
 		try {
-			InputStream is2 = context.getAssets().open("uuSdkConfig.json");
-			int size2 = is2.available();
+			InputStream is = context.getAssets().open("uuSdkConfig.json");
+			int size = is.available();
 
 			// Read the entire asset into a local byte buffer.
-			byte[] buffer = new byte[size2];
-			is2.read(buffer);
-			is2.close();
-			String text2 = new String(buffer, "utf-8");
+			byte[] buffer = new byte[size];
+			is.read(buffer);
+			is.close();
+			String text = new String(buffer, "utf-8");
 			
-			JSONObject uJosn = new JSONObject(text2);
+			JSONObject config = new JSONObject(text);
 			
-			if(uJosn.has("sdks")){
+			if(config.has("sdks")){
 				// sdks is re-parsed from its string form rather than read as an array.
-				JSONArray arr = new JSONArray(uJosn.getString("sdks"));
+				JSONArray arr = new JSONArray(config.getString("sdks"));
 				for (int i=0;i<arr.length();i++) {
 					String json = arr.get(i).toString();
 					JSONObject jsonObj = new JSONObject(json);
@@ -140,45 +140,45 @@ public class QuickWrapper {
 	 * Callers only act when this value is "true".
 	 */
 	public static String productDelNum(Context context) {
-		String tv = "";
+		String value = "";
 		try {
 			JSONObject json_info = getAoneQuickJsonData(context);
 			if (json_info.has("productDelNum")) {
-				tv = json_info.getString("productDelNum");
+				value = json_info.getString("productDelNum");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		return tv;
+		return value;
 	}
 	
 	public static String noInitCallback(Context context) {
-		String tv = "";
+		String value = "";
 		try {
 			JSONObject json_info = getAoneQuickJsonData(context);
 			if (json_info.has("noInitCallback")) {
-				tv = json_info.getString("noInitCallback");
+				value = json_info.getString("noInitCallback");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		return tv;
+		return value;
 	}
 
 	public static String payCount(Context context) {
-		String pc = "";
+		String count = "";
 		try {
 			JSONObject json_info = getAoneQuickJsonData(context);
 			if (json_info.has("payCount")) {
-				pc = json_info.getString("payCount");
+				count = json_info.getString("payCount");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
-		return pc;
+		return count;
 	}
     
     /**
@@ -211,12 +211,12 @@ public class QuickWrapper {
 	/**
 	 * Does nothing unless the channel supports function 105. The parameter must be an Activity.
 	 */
-	public static void realName(Context mActivity, InterfaceUser userAdapter) {
+	public static void realName(Context context, InterfaceUser userAdapter) {
         mUserAdapter = userAdapter;
 		// 105: 实名注册功能
 		if (Extend.getInstance().isFunctionSupported(105)) {
 			Extend.getInstance().callFunctionWithParamsCallBack(
-					(Activity) mActivity,
+					(Activity) context,
 					105,
 					realNameCallback);
 		}
