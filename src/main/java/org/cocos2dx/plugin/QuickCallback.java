@@ -9,13 +9,13 @@ import org.json.JSONObject;
  * org.cocos2dx.plugin.MyQuickCallback. uin and uname are the values from the last loginSuccess.
  */
 public interface QuickCallback {
-	public void initSuccess(Activity cxt); 
+	public void initSuccess(Activity ctx); 
 	
-	public void loginEvent(Activity cxt); 
+	public void loginEvent(Activity ctx); 
 	
 	public void userLoginSuccess(Activity ctx, String uin, String uname); 
 	
-	public void logoutEvent(Activity cxt, String uin, String uname); 
+	public void logoutEvent(Activity ctx, String uin, String uname); 
 	
 	public void userLogoutSuccess(Activity ctx, String uin, String uname); 
 	

@@ -31,7 +31,6 @@ public class QuickSplashActivity extends QuickSdkSplashActivity {
      */
     private void skipToGame() {
         Log.v("QuickSplashActivity", "quick sdk skipToGame");
-        getPackageName();
         try {
             Intent mainIntent = new Intent();
             mainIntent.setClass(this, Class.forName(this.getLauncherActivityName()));
@@ -46,13 +45,13 @@ public class QuickSplashActivity extends QuickSdkSplashActivity {
      * Returns "" when the package lookup fails; an empty name then ends in ClassNotFoundException.
      */
     private String getLauncherActivityName() {
-        String lancherClassName = "";
+        String launcherClassName = "";
         try {
             ApplicationInfo info = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
-            lancherClassName = info.metaData.getString("launcher_activity");
+            launcherClassName = info.metaData.getString("launcher_activity");
         } catch(PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return lancherClassName;
+        return launcherClassName;
     }
 }
