@@ -22,7 +22,7 @@ import java.util.Hashtable;
 public class IAPQuick implements InterfaceIAP {
 	private static final String TAG = "IAPQuick";
 
-	private static Activity mActivity = null;
+	private static Activity mAvt = null;
 
 	public static IAPQuick mAdapt;
 
@@ -31,7 +31,7 @@ public class IAPQuick implements InterfaceIAP {
 	 * and every pay result is reported against it.
 	 */
 	public IAPQuick(Context context) {
-		mActivity = (Activity) context;
+		mAvt = (Activity) context;
 
 		mAdapt = this;
 	}
@@ -52,12 +52,14 @@ public class IAPQuick implements InterfaceIAP {
 						// calling pay.
 						QuickWrapper.setPaying(false);
 						Log.i(TAG, "quick sdk pay successed!");
-
+						
+						Extend.getInstance().getChannelType();
+						
 						// SDK success is not reported directly. It is checked with AoneClient
 						// using the appId from aonesdk.json and the extras passed through from
 						// cp_ext. Code 0 reports success and 1 reports cancel; any other code
 						// reports nothing.
-						AoneClient.queryPaynoStatus(Integer.parseInt(QuickWrapper.getAonesdkJsonData(mActivity)), extrasParams, new AoneResultListener() {
+						AoneClient.queryPaynoStatus(Integer.parseInt(QuickWrapper.getAonesdkJsonData(mAvt)), extrasParams, new AoneResultListener() {
 						    @Override
 						    public void onResult(int resultCode, Hashtable<String, String> data) {
 						    	if(resultCode == 1){
@@ -105,7 +107,7 @@ public class IAPQuick implements InterfaceIAP {
 				
 				//产品名中剔除带数字的计算值
 				int curChannelId = Extend.getInstance().getChannelType();
-				String productDelNum = QuickWrapper.productDelNum(mActivity);
+				String productDelNum = QuickWrapper.productDelNum(mAvt);
 				// Digits are removed from the name for two channel types, or when either flag is
 				// "true". For example, "60钻石" becomes "钻石".
 				if (curChannelId == 577 || curChannelId == 634 || UserQuick.productDelNum.equals("true") || "true".equals(productDelNum)) {
@@ -117,7 +119,7 @@ public class IAPQuick implements InterfaceIAP {
 				int coins = Integer.parseInt(wrapperInfo.get("coin"));
 				double price = Double.parseDouble(wrapperInfo.get("price"));
 				String productId = wrapperInfo.get("id");
-				String extrasParams = wrapperInfo.get("cp_ext");
+				String callbackUrl = wrapperInfo.get("cp_ext");
 				
 				Log.d(TAG, "coin:" + coins);
 
@@ -143,7 +145,7 @@ public class IAPQuick implements InterfaceIAP {
 				// 商品数量
 				orderInfo.setCount(coins);
 				// The count is the coin amount unless payCount in aone_quick.json is "1".
-				String payCount = QuickWrapper.payCount(mActivity);
+				String payCount = QuickWrapper.payCount(mAvt);
 				if (payCount.equals("1")) {
 					orderInfo.setCount(1);
 				}
@@ -151,14 +153,14 @@ public class IAPQuick implements InterfaceIAP {
 				orderInfo.setGoodsID(productId);// 商品ID
 				orderInfo.setGoodsDesc(productDesc); // 商品描述
 				// cp_ext returns as extrasParams in onSuccess for the AoneClient check.
-				orderInfo.setExtrasParams(extrasParams);// 透传字段
+				orderInfo.setExtrasParams(callbackUrl);// 透传字段
 
 				Log.d(TAG, "roleInfo:" + gameRoleInfo);
 				Log.d(TAG, "orderInfo:" + orderInfo);
 
 				// The flag is set before pay and cleared only by a notifier callback.
 				QuickWrapper.setPaying(true);
-				Payment.getInstance().pay(mActivity, orderInfo, gameRoleInfo);
+				Payment.getInstance().pay(mAvt, orderInfo, gameRoleInfo);
 				// Reported after pay returns, using the digit-stripped name and the parsed price.
 				QuickWrapper.payEvent(order, productId, productName,
 						price);

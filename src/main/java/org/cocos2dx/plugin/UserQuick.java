@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class UserQuick implements InterfaceUser {
 
   private String TAG = "UserQuick";
-  private static Activity mActivity;
+  private static Activity mAvt;
   private static UserQuick mAdapt;
 
   private static boolean mInited = false;
@@ -60,10 +60,10 @@ public class UserQuick implements InterfaceUser {
   public UserQuick(Context context) {
 
     // The context must be an Activity, or this cast throws ClassCastException.
-    mActivity = (Activity)context;
+    mAvt = (Activity)context;
     mAdapt = this;
-    QuickWrapper.setActivity(mActivity);
-    Sdk.getInstance().onCreate(mActivity);
+    QuickWrapper.setActivity(mAvt);
+    Sdk.getInstance().onCreate(mAvt);
     PluginWrapper.getActivityEventListener().addListener(new QuickActivityListener());
 
   }
@@ -96,7 +96,7 @@ public class UserQuick implements InterfaceUser {
         // is forwarded here instead. Resumes that came before init finished were dropped by
         // onActivityResume.
         if (!isResume){
-          Sdk.getInstance().onResume(mActivity);
+          Sdk.getInstance().onResume(mAvt);
         }
       }
     });
@@ -105,7 +105,7 @@ public class UserQuick implements InterfaceUser {
     Log.i(TAG, "quick init mProductCode: " + mProductCode);
     // Only whether the key is set is logged, never its value.
     Log.i(TAG, "quick init mProductKey: " + (mProductKey == null || mProductKey.isEmpty() ? "<empty>" : "<set>"));
-    Sdk.getInstance().init(mActivity, mProductCode, mProductKey);
+    Sdk.getInstance().init(mAvt, mProductCode, mProductKey);
   }
 
   @Override
@@ -129,7 +129,7 @@ public class UserQuick implements InterfaceUser {
 
         QuickWrapper.setLogining(true);
 
-        User.getInstance().login(mActivity);
+        User.getInstance().login(mAvt);
         QuickWrapper.loginEvent();
       }
 
@@ -212,10 +212,10 @@ public class UserQuick implements InterfaceUser {
           // A stored value of 0 counts as "none stored", so the first non-zero create time saved
           // for a RoleId wins. Later calls reuse it, which keeps the time stable across
           // submissions; a 0 gets overwritten next time.
-          if(AoneQuickKeeper.getRoleCreateTime(mActivity,RoleId)==0) {
-            AoneQuickKeeper.saveRoleCreateTime(mActivity, RoleId, roleCTime);
+          if(AoneQuickKeeper.getRoleCreateTime(mAvt,RoleId)==0) {
+            AoneQuickKeeper.saveRoleCreateTime(mAvt, RoleId, roleCTime);
           }else {
-            roleCTime = AoneQuickKeeper.getRoleCreateTime(mActivity,RoleId);
+            roleCTime = AoneQuickKeeper.getRoleCreateTime(mAvt,RoleId);
           }
 
           RoleCTime = String.valueOf(roleCTime);
@@ -240,7 +240,7 @@ public class UserQuick implements InterfaceUser {
           Log.d(TAG,"RoleLevel:"+RoleLevel);
           Log.d(TAG,"String.valueOf(roleCTime):"+String.valueOf(roleCTime));
 
-          User.getInstance().setGameRoleInfo(mActivity,gameRoleInfo,isCreate);
+          User.getInstance().setGameRoleInfo(mAvt,gameRoleInfo,isCreate);
 
           QuickWrapper.submitRoleData(curInfo);
         } catch (JSONException e) {
@@ -257,7 +257,7 @@ public class UserQuick implements InterfaceUser {
 
       @Override
       public void run() {
-        User.getInstance().logout(mActivity);
+        User.getInstance().logout(mAvt);
         QuickWrapper.logoutEvent();
       }
 
@@ -287,14 +287,14 @@ public class UserQuick implements InterfaceUser {
     // for confirmation first. In both paths QuickWrapper.exitSuccess() runs before Sdk exit.
     if (QuickSDK.getInstance().isShowExitDialog()) {
       QuickWrapper.exitSuccess();
-      Sdk.getInstance().exit(mActivity);
+      Sdk.getInstance().exit(mAvt);
     }else {
-      new AlertDialog.Builder(mActivity).setMessage("您确定要退出游戏吗？")
+      new AlertDialog.Builder(mAvt).setMessage("您确定要退出游戏吗？")
           .setPositiveButton("确定",new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
               QuickWrapper.exitSuccess();
-              Sdk.getInstance().exit(mActivity);
+              Sdk.getInstance().exit(mAvt);
             }
           }).setNegativeButton("取消",null).show();
     }
@@ -335,7 +335,7 @@ public class UserQuick implements InterfaceUser {
           mLogined = true;
           QuickWrapper.setLogining(false);
 
-          QuickWrapper.realName(mActivity,mAdapt);
+          QuickWrapper.realName(mAvt,mAdapt);
           QuickWrapper.loginSuccess(mUId, userName);
 
           UserWrapper.onActionResult(mAdapt, 0,
@@ -419,7 +419,7 @@ public class UserQuick implements InterfaceUser {
       @Override
       public void onSuccess() {
         // A successful exit finishes the activity and then ends the process.
-        mActivity.finish();
+        mAvt.finish();
         System.exit(0);
       }
 
@@ -432,7 +432,7 @@ public class UserQuick implements InterfaceUser {
   }
 
   private void toast(String text) {
-    Toast.makeText(mActivity, text, Toast.LENGTH_LONG).show();
+    Toast.makeText(mAvt, text, Toast.LENGTH_LONG).show();
   }
 
   @Override
@@ -462,19 +462,19 @@ public class UserQuick implements InterfaceUser {
     @Override
     public void onActivityStart() {
       super.onActivityStart();
-      Sdk.getInstance().onStart(mActivity);
+      Sdk.getInstance().onStart(mAvt);
     }
 
     @Override
     public void onActivityRestart() {
       super.onActivityRestart();
-      Sdk.getInstance().onRestart(mActivity);
+      Sdk.getInstance().onRestart(mAvt);
     }
 
     @Override
     public void onActivityPause() {
       super.onActivityPause();
-      Sdk.getInstance().onPause(mActivity);
+      Sdk.getInstance().onPause(mAvt);
     }
 
     @Override
@@ -486,20 +486,20 @@ public class UserQuick implements InterfaceUser {
       if (mInited) {
         Log.i(TAG, "inited onResume");
         isResume = true;
-        Sdk.getInstance().onResume(mActivity);
+        Sdk.getInstance().onResume(mAvt);
       }
     }
 
     @Override
     public void onActivityStop() {
       super.onActivityStop();
-      Sdk.getInstance().onStop(mActivity);
+      Sdk.getInstance().onStop(mAvt);
     }
 
     @Override
     public void onActivityDestroy() {
       super.onActivityDestroy();
-      Sdk.getInstance().onDestroy(mActivity);
+      Sdk.getInstance().onDestroy(mAvt);
     }
 
     @Override
@@ -511,7 +511,7 @@ public class UserQuick implements InterfaceUser {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
       super.onActivityResult(requestCode, resultCode, intent);
-      Sdk.getInstance().onActivityResult(mActivity, requestCode, resultCode, intent);
+      Sdk.getInstance().onActivityResult(mAvt, requestCode, resultCode, intent);
     }
 
     @Override
@@ -524,9 +524,9 @@ public class UserQuick implements InterfaceUser {
           System.out.println("1==");
           if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED){
             // Init runs again on this request code whether or not the permission was granted.
-            Sdk.getInstance().init(mActivity, mProductCode, mProductKey);
+            Sdk.getInstance().init(mAvt, mProductCode, mProductKey);
           }else {
-            Sdk.getInstance().init(mActivity, mProductCode, mProductKey);
+            Sdk.getInstance().init(mAvt, mProductCode, mProductKey);
           }
           break;
         case REQUEST_CODE_ASK_PERMISSIONS :
